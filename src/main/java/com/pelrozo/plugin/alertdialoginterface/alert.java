@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.view.ContextThemeWrapper;
 
@@ -79,8 +78,7 @@ public class alert {
             int WidthAndHeight = (int)Math.sqrt(icon.length);
             Bitmap bitmap = Bitmap.createBitmap(WidthAndHeight,WidthAndHeight, Bitmap.Config.ARGB_8888);
             bitmap.setPixels(icon,0,WidthAndHeight,0,0,WidthAndHeight,WidthAndHeight);
-            Drawable drawable = new BitmapDrawable(bitmap);
-            dialogBuilder.setIcon(drawable);
+            dialogBuilder.setIcon(new BitmapDrawable(bitmap));
         }
 
         dialogBuilder.show();
