@@ -18,8 +18,6 @@ public class alert {
             int[] icon,
             boolean Dark)
     {
-        final String GON = GameObjectName;
-        final String CBM = CallBackMethod;
         // The theme is applied by wrapping the current Unity activity, so the dialog takes its
         // look from GetTheme rather than the activity's own theme.
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(new ContextThemeWrapper(UnityPlayer.currentActivity,GetTheme(Dark)));
@@ -36,8 +34,8 @@ public class alert {
                         // Each button reports its index as a string: positive "0", negative "1",
                         // neutral "2", and cancel "-1". No message is sent when the object or
                         // method name is blank.
-                        if (!empty(GON) && !empty(CBM))
-                            UnityPlayer.UnitySendMessage(GON, CBM, "0");
+                        if (!empty(GameObjectName) && !empty(CallBackMethod))
+                            UnityPlayer.UnitySendMessage(GameObjectName, CallBackMethod, "0");
                     }
                 });
 
@@ -45,8 +43,8 @@ public class alert {
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        if (!empty(GON) && !empty(CBM))
-                            UnityPlayer.UnitySendMessage(GON, CBM, "1");
+                        if (!empty(GameObjectName) && !empty(CallBackMethod))
+                            UnityPlayer.UnitySendMessage(GameObjectName, CallBackMethod, "1");
                     }
                 });
 
@@ -54,8 +52,8 @@ public class alert {
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int which) {
-                        if (!empty(GON) && !empty(CBM))
-                            UnityPlayer.UnitySendMessage(GON, CBM, "2");
+                        if (!empty(GameObjectName) && !empty(CallBackMethod))
+                            UnityPlayer.UnitySendMessage(GameObjectName, CallBackMethod, "2");
                     }
                 });
 
@@ -66,8 +64,8 @@ public class alert {
             dialogBuilder.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialogInterface) {
-                    if (!empty(GON) && !empty(CBM))
-                        UnityPlayer.UnitySendMessage(GON, CBM, "-1");
+                    if (!empty(GameObjectName) && !empty(CallBackMethod))
+                        UnityPlayer.UnitySendMessage(GameObjectName, CallBackMethod, "-1");
                 }
             });
 
