@@ -86,8 +86,8 @@ public class alert {
     private static int GetTheme(boolean Dark){
         // API 21 and above use Material dialog themes, older levels fall back to Holo.
         return Dark?
-                ((Build.VERSION.SDK_INT >= 21) ? android.R.style.Theme_Material_Dialog : android.R.style.Theme_Holo_Dialog):
-                ((Build.VERSION.SDK_INT >= 21) ? android.R.style.Theme_Material_Light_Dialog : android.R.style.Theme_Holo_Light_Dialog);
+                ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) ? android.R.style.Theme_Material_Dialog : android.R.style.Theme_Holo_Dialog):
+                ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) ? android.R.style.Theme_Material_Light_Dialog : android.R.style.Theme_Holo_Light_Dialog);
     }
 
     private static boolean empty( final String s ) {
